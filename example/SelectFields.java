@@ -6,6 +6,7 @@ import com.lc.ibps.api.form.sql.model.SqlEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Fills a SqlEntity with display, query and result fields, some names repeating in another
@@ -13,11 +14,11 @@ import java.util.List;
  */
 public class SelectFields {
 
-	public static void main(String[] args) throws Exception {
+	public static void main(String[] args) {
 		SqlEntity sqlEntity = new SqlEntity();
-		sqlEntity.setDisplayFieldList(fields(DisplayField.class, "ID", "Name"));
-		sqlEntity.setQueryFieldList(fields(QueryField.class, "name", "age"));
-		sqlEntity.setResultFieldList(fields(ResultField.class, "AGE", "score"));
+		sqlEntity.setDisplayFieldList(fields(DisplayField::new, "ID", "Name"));
+		sqlEntity.setQueryFieldList(fields(QueryField::new, "name", "age"));
+		sqlEntity.setResultFieldList(fields(ResultField::new, "AGE", "score"));
 		BaseField uniqueField = new BaseField();
 		uniqueField.setName("tenant_id");
 		sqlEntity.setUniqueField(uniqueField);
@@ -27,10 +28,10 @@ public class SelectFields {
 		}
 	}
 
-	private static <T extends BaseField> List<T> fields(Class<T> type, String... names) throws Exception {
+	private static <T extends BaseField> List<T> fields(Supplier<T> type, String... names) {
 		List<T> list = new ArrayList<>();
 		for (String name : names) {
-			T field = type.getDeclaredConstructor().newInstance();
+			T field = type.get();
 			field.setName(name);
 			list.add(field);
 		}

@@ -136,6 +136,7 @@ public class SqlEntityTest {
 		sqlEntity.setDatasetFieldList(Collections.singletonList(new DatasetTree()));
 		sqlEntity.setParams(Collections.singletonMap("age", 30));
 		List<String> selected = names(sqlEntity.getSelectFieldList());
+		assertEquals(Arrays.asList("id", "pid", "text", "age", "score", "tenant_id"), selected);
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
@@ -143,7 +144,6 @@ public class SqlEntityTest {
 		}
 		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
 			SqlEntity copy = (SqlEntity) in.readObject();
-			assertEquals(Arrays.asList("id", "pid", "text", "age", "score", "tenant_id"), selected);
 			assertEquals(selected, names(copy.getSelectFieldList()));
 		}
 	}
