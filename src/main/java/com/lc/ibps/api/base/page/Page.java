@@ -3,7 +3,8 @@ package com.lc.ibps.api.base.page;
 import java.io.Serializable;
 
 /**
- * The page of rows that a query asks for. Nothing in this library reads its members, so it holds none.
+ * The page of rows that a query asks for. Nothing in this library reads its
+ * members, so it holds none.
  */
 public class Page implements Serializable {
 

@@ -3,7 +3,8 @@ package com.lc.ibps.api.form.vo;
 import java.io.Serializable;
 
 /**
- * A node of a dataset's field tree. Nothing in this library reads its members, so it holds none.
+ * A node of a dataset's field tree. Nothing in this library reads its
+ * members, so it holds none.
  */
 public class DatasetTree implements Serializable {
 

@@ -3,7 +3,8 @@ package com.lc.ibps.api.form.sql.model;
 import java.io.Serializable;
 
 /**
- * The dataset that a query reads. Nothing in this library reads its members, so it holds none.
+ * The dataset that a query reads. Nothing in this library reads its
+ * members, so it holds none.
  */
 public class DataSet implements Serializable {
 
