@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Holds the inputs for one dataset query and the SQL strings built from them. Every field starts
- * null and is set only through its setter.
+ * null. getSelectFieldList fills the select field list, and every other field is set only through
+ * its setter.
  */
 public class SqlEntity implements Serializable {
 
